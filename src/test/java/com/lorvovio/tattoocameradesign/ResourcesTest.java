@@ -9,7 +9,7 @@ import java.util.stream.Collectors;
 import org.junit.Test;
 
 public class ResourcesTest {
-    private static final String PACKAGE_PATH = "com/lorvovio/tattoocameradesign/R.java";
+    private static final String R_JAVA_PATH = "com/lorvovio/tattoocameradesign/R.java";
 
     private static List<String> idLines(Path file) throws Exception {
         return Files.readAllLines(file).stream().map(String::trim)
@@ -22,6 +22,6 @@ public class ResourcesTest {
         Process aapt = new ProcessBuilder("aapt", "package", "-m", "-J", out.toString(),
                 "-M", "src/main/AndroidManifest.xml", "-S", "src/main/res").inheritIO().start();
         assertEquals(0, aapt.waitFor());
-        assertEquals(idLines(Path.of("src/main/java", PACKAGE_PATH)), idLines(out.resolve(PACKAGE_PATH)));
+        assertEquals(idLines(Path.of("src/main/java", R_JAVA_PATH)), idLines(out.resolve(R_JAVA_PATH)));
     }
 }
